@@ -55,17 +55,17 @@ public class AmazonMobileAds implements AdListener {
 				public void run() {
 					// A new request is skipped while one is still loading or a loaded ad has not
 					// been shown yet, so an unshown ad is never replaced.
-					boolean doRequestInstertitial = true;
+					boolean doRequestInterstitial = true;
 					if(null != m_interstitialAd) {
 						if(m_interstitialAd.isLoading()) {
-							doRequestInstertitial = false;
+							doRequestInterstitial = false;
 						}
 						if(m_interstitialAdLoaded) {
-							doRequestInstertitial = false;
+							doRequestInterstitial = false;
 						}
 					}
 					
-					if(doRequestInstertitial) {
+					if(doRequestInterstitial) {
 						m_interstitialAd = new InterstitialAd(m_activity);
 						m_interstitialAd.setListener(new InterstitialsAdListener());
 						m_interstitialAd.loadAd();

@@ -1,4 +1,5 @@
-// Stand-in for the Flurry ads SDK, which no registry serves: what an ad failed at.
+// Stand-in for the Flurry ads SDK, served only with a FlurryAgent that lacks the plug-in's calls:
+// what an ad failed at.
 package com.flurry.android.ads;
 
 public enum FlurryAdErrorType {

@@ -1,5 +1,6 @@
-// Stand-in for the Flurry ads SDK, which no registry serves: an interstitial that is fetched at once
-// unless its ad space is empty, and that the player closes as soon as it is shown.
+// Stand-in for the Flurry ads SDK, served only with a FlurryAgent that lacks the plug-in's calls:
+// an interstitial that is fetched at once unless its ad space is empty, and that the player closes
+// as soon as it is shown.
 package com.flurry.android.ads;
 
 import android.content.Context;

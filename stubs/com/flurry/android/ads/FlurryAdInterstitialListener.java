@@ -1,4 +1,5 @@
-// Stand-in for the Flurry ads SDK, which no registry serves: the events of an interstitial.
+// Stand-in for the Flurry ads SDK, served only with a FlurryAgent that lacks the plug-in's calls:
+// the events of an interstitial.
 package com.flurry.android.ads;
 
 public interface FlurryAdInterstitialListener {

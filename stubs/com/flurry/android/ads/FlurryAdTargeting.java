@@ -1,4 +1,5 @@
-// Stand-in for the Flurry ads SDK, which no registry serves: which ads to fetch.
+// Stand-in for the Flurry ads SDK, served only with a FlurryAgent that lacks the plug-in's calls:
+// which ads to fetch.
 package com.flurry.android.ads;
 
 public class FlurryAdTargeting {
